@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import b.b.b.a.i.WakeLockWrapper;
+import com.google.android.gms.stats.WakeLock;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,18 +17,17 @@ public final class WakefulServiceStarter {
     public static final long WAKE_LOCK_TIMEOUT_MS = TimeUnit.MINUTES.toMillis(1);
     public static final Object SYNC_LOCK = new Object();
     @GuardedBy("WakeLockHolder.syncObject")
-    public static WakeLockWrapper wakeLock = null;
+    public static WakeLock wakeLock = null;
 
     // Starts the service and, unless the intent was already marked wakeful, holds a wake lock for a limited time.
     public static ComponentName startWakefulService(Context c, Intent intent) {
         synchronized (SYNC_LOCK) {
             if (wakeLock == null) {
-                WakeLockWrapper wakeLockWrapper = new WakeLockWrapper(c, 1, "wake:com.google.firebase.iid.WakeLockHolder");
+                WakeLock wakeLockWrapper = new WakeLock(c, 1, "wake:com.google.firebase.iid.WakeLockHolder");
                 wakeLock = wakeLockWrapper;
                 // Reference counting makes each acquire need its own release, so concurrent starts
                 // do not release each other's hold.
-                wakeLockWrapper.wakeLock.setReferenceCounted(true);
-                wakeLockWrapper.referenceCounted = true;
+                wakeLockWrapper.setReferenceCounted(true);
             }
             // Must be read before the next line overwrites it, or it would always be true.
             boolean hasWakeLockExtra = intent.getBooleanExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false);

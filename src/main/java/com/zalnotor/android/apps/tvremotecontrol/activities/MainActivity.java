@@ -1,8 +1,9 @@
 package com.zalnotor.android.apps.tvremotecontrol.activities;
 
-import a.b.k.j;
-import a.k.d.r;
-import a.k.d.z;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -25,10 +26,13 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.b.o;
-import b.a.b.p;
-import b.a.b.v.f;
-import b.a.b.v.h;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 import b.b.b.a.a.e;
 import b.b.b.a.a.g;
 import b.b.b.a.a.m;
@@ -46,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class MainActivity extends j implements ColorButtonsFragment.OnColorButtonPressedListener,
+public class MainActivity extends AppCompatActivity implements ColorButtonsFragment.OnColorButtonPressedListener,
         NumberPadFragment.OnNumberPressedListener,
         MainControlsFragment.OnMainControlListener,
         DirectionFragment.OnDirectionPressedListener,
@@ -61,30 +65,10 @@ public class MainActivity extends j implements ColorButtonsFragment.OnColorButto
      */
     public void sendKeyCommand(final String code) {
         // Build a request queue backed by a disk cache in the app's cache folder
-        b.a.b.v.b_2 network = new b.a.b.v.b_2(new f());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         File cacheDir = new File(getCacheDir(), "volley");
-        o queue = new o(new b.a.b.v.d(cacheDir), network);
-        // Stop any running dispatchers before starting new ones
-        b.a.b.d cacheDispatcher = queue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.f = true;
-            cacheDispatcher.interrupt();
-        }
-        for (b.a.b.j networkDispatcher : queue.h) {
-            if (networkDispatcher != null) {
-                networkDispatcher.f = true;
-                networkDispatcher.interrupt();
-            }
-        }
-        queue.i = new b.a.b.d(queue.c, queue.d, queue.e, queue.g);
-        queue.i.start();
-        // One new dispatcher is created and started for each slot of the array, so the array's
-        // length fixes how many run.
-        for (int index = 0; index < queue.h.length; index++) {
-            b.a.b.j networkDispatcher = new b.a.b.j(queue.d, queue.f, queue.e, queue.g);
-            queue.h[index] = networkDispatcher;
-            networkDispatcher.start();
-        }
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
+        queue.start();
 
         String url;
         final String postUrl;
@@ -98,26 +82,26 @@ public class MainActivity extends j implements ColorButtonsFragment.OnColorButto
         body = "funcname=" + funcname + "&funcpara=" + funcpara;
         Log.i("MainActivity",String.format("Post url: %s, funcname: %s, funcpara: %s",postUrl,funcname,funcpara));
         // 1 = POST
-        h postRequest = new h(1, postUrl,
-                new p.b_2<String>() {},
-                new p.a_2() {}) {
+        StringRequest postRequest = new StringRequest(1, postUrl,
+                new Response.Listener<String>() { public void onResponse(String response) {} },
+                new Response.ErrorListener() { public void onErrorResponse(VolleyError error) {} }) {
             @Override
-            public byte[] g() {
+            public byte[] getBody() {
                 return body.getBytes();
             }
 
             @Override
-            public String i() {
+            public String getBodyContentType() {
                 return "application/x-www-form-urlencoded";
             }
 
             @Override
-            public String k() {
+            public String getParamsEncoding() {
                 return "utf-8";
             }
         };
 
-        queue.a(postRequest);
+        queue.add(postRequest);
 
 
     }
@@ -128,8 +112,8 @@ public class MainActivity extends j implements ColorButtonsFragment.OnColorButto
         setContentView(R.layout.new_main_screen);
 
         // Configure the action bar
-        a.b.k.a_2 actionBar = i();
-        actionBar.c(false);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
 
 
       //Banner Ad
@@ -183,7 +167,7 @@ public class MainActivity extends j implements ColorButtonsFragment.OnColorButto
 
 
 
-        r fragmentManager = f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         //Create Instance of nuber pad fragment
         NumberPadFragment mNumberPadFragment = new NumberPadFragment();
@@ -199,21 +183,21 @@ public class MainActivity extends j implements ColorButtonsFragment.OnColorButto
 
         // Each fragment goes into its own container in new_main_screen through a separate
         // transaction that is committed on its own.
-        z cbtrans = new a.k.d.a_2(fragmentManager);
-        cbtrans.a(R.id.fragment_color_buttons, mColorButtonsFragment);
-        cbtrans.a();
+        FragmentTransaction cbtrans = fragmentManager.beginTransaction();
+        cbtrans.add(R.id.fragment_color_buttons, mColorButtonsFragment);
+        cbtrans.commit();
 
-        z numbtrans = new a.k.d.a_2(fragmentManager);
-        numbtrans.a(R.id.fragment_numbers, mNumberPadFragment);
-        numbtrans.a();
+        FragmentTransaction numbtrans = fragmentManager.beginTransaction();
+        numbtrans.add(R.id.fragment_numbers, mNumberPadFragment);
+        numbtrans.commit();
 
-        z mcbtrans = new a.k.d.a_2(fragmentManager);
-        mcbtrans.a(R.id.fragment_main_controls, mMainControlsFragment);
-        mcbtrans.a();
+        FragmentTransaction mcbtrans = fragmentManager.beginTransaction();
+        mcbtrans.add(R.id.fragment_main_controls, mMainControlsFragment);
+        mcbtrans.commit();
 
-        z dirbtrans = new a.k.d.a_2(fragmentManager);
-        dirbtrans.a(R.id.fragment_direction_buttons, mDirectionFragment);
-        dirbtrans.a();
+        FragmentTransaction dirbtrans = fragmentManager.beginTransaction();
+        dirbtrans.add(R.id.fragment_direction_buttons, mDirectionFragment);
+        dirbtrans.commit();
 
      SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
      ipAddress = sharedPreferences.getString("ipAddress", "192.168.1.100");
