@@ -1,12 +1,15 @@
 // Stand-in for the ad SDK's AdView, which is not served: a plain, empty View; no ad service is
-// rebuilt. It keeps the last of its load, pause, resume and destroy calls in state.
+// rebuilt. It lists its load, pause, resume and destroy calls in calls.
 package b.b.b.a.a;
 
 import android.content.Context;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class g extends View {
-    public String state;
+    public final List<String> calls = new ArrayList<>();
 
     public g(Context context) {
         super(context);
@@ -19,18 +22,18 @@ public class g extends View {
     }
 
     public void a(d adRequest) {
-        state = "loaded";
+        calls.add("load");
     }
 
     public void a() {
-        state = "destroyed";
+        calls.add("destroy");
     }
 
     public void b() {
-        state = "paused";
+        calls.add("pause");
     }
 
     public void c() {
-        state = "resumed";
+        calls.add("resume");
     }
 }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -24,17 +25,18 @@ import java.util.ArrayList;
 public class StartRemote {
 
     /** Points the ipAddress setting at tv, then creates and resumes the manifest's launcher. */
-    static MainActivity launch(String tv) throws Exception {
+    @SuppressWarnings("unchecked")
+    static ActivityController<MainActivity> launch(String tv) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("ipAddress", tv).commit();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<?> launcher = Class.forName(intent.getComponent().getClassName());
-        return (MainActivity) Robolectric.buildActivity(launcher.asSubclass(Activity.class), intent).setup().get();
+        return (ActivityController<MainActivity>) Robolectric.buildActivity(launcher.asSubclass(Activity.class), intent).setup();
     }
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = launch(System.getProperty("tv", "127.0.0.1"));
+        MainActivity activity = launch(System.getProperty("tv", "127.0.0.1")).get();
         for (String word : System.getProperty("buttons", "").trim().split("\\s+")) {
             ArrayList<View> views = new ArrayList<>();
             activity.getWindow().getDecorView().findViewsWithText(views, word, View.FIND_VIEWS_WITH_TEXT);
