@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,7 +181,7 @@ public class MainActivityTest {
     public void aboutShowsTheIconAndText() throws Exception {
         MainActivity activity = start();
         select(activity, R.id.menu_o_programu);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.tvAbout), shadowOf(dialog).getMessage());
         assertEquals(R.drawable.rem_control_icon, shadowOf(dialog).getIconId());
     }
