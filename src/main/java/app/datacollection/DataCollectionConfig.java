@@ -24,7 +24,7 @@ public class DataCollectionConfig {
     public DataCollectionConfig(Context context, String firebaseOptionsName, ComponentHolder componentHolder) {
         // Below API 24 there is no device-protected storage, so the given context is used as is.
         this.storageContext = (Build.VERSION.SDK_INT < 24 || ContextCompat.isDeviceProtectedStorage(context)) ? context : Build.VERSION.SDK_INT >= 24 ? context.createDeviceProtectedStorageContext() : null;
-        this.sharedPreferences = context.getSharedPreferences("com.google.firebase.common.prefs:" + firebaseOptionsName, 0);
+        this.sharedPreferences = this.storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + firebaseOptionsName, 0);
         // An explicitly stored value overrides the manifest; the manifest is read only when no
         // preference exists.
         boolean dataCollectionDefaultEnabled = this.sharedPreferences.contains("firebase_data_collection_default_enabled") ? this.sharedPreferences.getBoolean("firebase_data_collection_default_enabled", true) : readAutoDataCollectionEnabled();

@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 public class DataCollectionConfigTest {
     private static final String FLAG = "firebase_data_collection_default_enabled";
     private final Context context = RuntimeEnvironment.getApplication();
+    // The flag is stored in device-protected storage, readable before the user unlocks.
+    private final Context storage = context.createDeviceProtectedStorageContext();
 
     private void manifestSays(boolean enabled) {
         Bundle metaData = new Bundle();
@@ -31,7 +33,7 @@ public class DataCollectionConfigTest {
     @Test
     public void storedPreferenceWinsOverTheManifest() {
         manifestSays(true);
-        context.getSharedPreferences("com.google.firebase.common.prefs:app", 0).edit().putBoolean(FLAG, false).commit();
+        storage.getSharedPreferences("com.google.firebase.common.prefs:app", 0).edit().putBoolean(FLAG, false).commit();
         assertFalse(enabled("app"));
     }
 
@@ -40,7 +42,7 @@ public class DataCollectionConfigTest {
         assertTrue(enabled("app"));
         manifestSays(false);
         assertFalse(enabled("app"));
-        context.getSharedPreferences("com.google.firebase.common.prefs:other", 0).edit().putBoolean(FLAG, true).commit();
+        storage.getSharedPreferences("com.google.firebase.common.prefs:other", 0).edit().putBoolean(FLAG, true).commit();
         assertTrue(enabled("other"));
     }
 }
