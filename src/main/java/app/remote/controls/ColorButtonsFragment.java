@@ -31,10 +31,10 @@ public class ColorButtonsFragment extends Fragment implements View.OnClickListen
         // The four lookups below require these ids in the layout, or the setOnClickListener calls
         // throw.
         this.rootView = inflater.inflate(R.layout.fragment_color_buttons, container, false);
-        this.redButton = (Button) this.rootView.findViewById(R.id.red);
-        this.greenButton = (Button) this.rootView.findViewById(R.id.green);
-        this.yellowButton = (Button) this.rootView.findViewById(R.id.yellow);
-        this.blueButton = (Button) this.rootView.findViewById(R.id.blue);
+        this.redButton = this.rootView.findViewById(R.id.red);
+        this.greenButton = this.rootView.findViewById(R.id.green);
+        this.yellowButton = this.rootView.findViewById(R.id.yellow);
+        this.blueButton = this.rootView.findViewById(R.id.blue);
         // All buttons share this fragment as listener, and onClick tells them apart by view id.
         this.redButton.setOnClickListener(this);
         this.greenButton.setOnClickListener(this);

@@ -36,15 +36,15 @@ public class DirectionFragment extends Fragment implements View.OnClickListener 
         // All nine button ids must exist in this layout, otherwise the listener registration below
         // throws.
         this.rootView = inflater.inflate(R.layout.fragment_direction_and_others, container, false);
-        this.channelUpButton = (Button) this.rootView.findViewById(R.id.channelUp);
-        this.upButton = (Button) this.rootView.findViewById(R.id.up);
-        this.volumeUpButton = (Button) this.rootView.findViewById(R.id.volumeUp);
-        this.leftButton = (Button) this.rootView.findViewById(R.id.left);
-        this.okButton = (Button) this.rootView.findViewById(R.id.ok);
-        this.rightButton = (Button) this.rootView.findViewById(R.id.right);
-        this.channelDownButton = (Button) this.rootView.findViewById(R.id.channelDown);
-        this.downButton = (Button) this.rootView.findViewById(R.id.down);
-        this.volumeDownButton = (Button) this.rootView.findViewById(R.id.volumeDown);
+        this.channelUpButton = this.rootView.findViewById(R.id.channelUp);
+        this.upButton = this.rootView.findViewById(R.id.up);
+        this.volumeUpButton = this.rootView.findViewById(R.id.volumeUp);
+        this.leftButton = this.rootView.findViewById(R.id.left);
+        this.okButton = this.rootView.findViewById(R.id.ok);
+        this.rightButton = this.rootView.findViewById(R.id.right);
+        this.channelDownButton = this.rootView.findViewById(R.id.channelDown);
+        this.downButton = this.rootView.findViewById(R.id.down);
+        this.volumeDownButton = this.rootView.findViewById(R.id.volumeDown);
         // One shared click handler; dispatch happens by view id in onClick.
         this.channelUpButton.setOnClickListener(this);
         this.upButton.setOnClickListener(this);

@@ -28,7 +28,7 @@ public class IpAddressInputFilter implements InputFilter {
             // split drops trailing empty parts, so "10." gives ["10"].
             String[] ipParts = ip.split("\\.");
             for (String part : ipParts) {
-                if (Integer.valueOf(part).intValue() > 255) {
+                if (Integer.parseInt(part) > 255) {
                     return "";
                 }
             }

@@ -30,9 +30,9 @@ public class MainControlsFragment extends Fragment implements View.OnClickListen
         // The three ids must exist in this layout, or the following setOnClickListener calls
         // throw.
         this.rootView = inflater.inflate(R.layout.fragment_main_controls, container, false);
-        this.epgButton = (Button) this.rootView.findViewById(R.id.epg);
-        this.menuButton = (Button) this.rootView.findViewById(R.id.menu);
-        this.exitButton = (Button) this.rootView.findViewById(R.id.exit);
+        this.epgButton = this.rootView.findViewById(R.id.epg);
+        this.menuButton = this.rootView.findViewById(R.id.menu);
+        this.exitButton = this.rootView.findViewById(R.id.exit);
         this.epgButton.setOnClickListener(this);
         this.menuButton.setOnClickListener(this);
         this.exitButton.setOnClickListener(this);

@@ -36,16 +36,16 @@ public class NumberPadFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // All ten ids must be present in the layout, or the listener registration below throws.
         this.rootView = inflater.inflate(R.layout.fragment_numbers, container, false);
-        this.num0Button = (Button) this.rootView.findViewById(R.id.num0);
-        this.num1Button = (Button) this.rootView.findViewById(R.id.num1);
-        this.num2Button = (Button) this.rootView.findViewById(R.id.num2);
-        this.num3Button = (Button) this.rootView.findViewById(R.id.num3);
-        this.num4Button = (Button) this.rootView.findViewById(R.id.num4);
-        this.num5Button = (Button) this.rootView.findViewById(R.id.num5);
-        this.num6Button = (Button) this.rootView.findViewById(R.id.num6);
-        this.num7Button = (Button) this.rootView.findViewById(R.id.num7);
-        this.num8Button = (Button) this.rootView.findViewById(R.id.num8);
-        this.num9Button = (Button) this.rootView.findViewById(R.id.num9);
+        this.num0Button = this.rootView.findViewById(R.id.num0);
+        this.num1Button = this.rootView.findViewById(R.id.num1);
+        this.num2Button = this.rootView.findViewById(R.id.num2);
+        this.num3Button = this.rootView.findViewById(R.id.num3);
+        this.num4Button = this.rootView.findViewById(R.id.num4);
+        this.num5Button = this.rootView.findViewById(R.id.num5);
+        this.num6Button = this.rootView.findViewById(R.id.num6);
+        this.num7Button = this.rootView.findViewById(R.id.num7);
+        this.num8Button = this.rootView.findViewById(R.id.num8);
+        this.num9Button = this.rootView.findViewById(R.id.num9);
         // Every digit button shares this fragment as listener; onClick separates them by view id.
         this.num0Button.setOnClickListener(this);
         this.num1Button.setOnClickListener(this);
