@@ -23,8 +23,8 @@ public class DataCollectionConfig {
 
     public DataCollectionConfig(Context context, String firebaseOptionsName, ComponentHolder componentHolder) {
         // Below API 24 there is no device-protected storage, so the given context is used as is.
-        this.storageContext = (Build.VERSION.SDK_INT < 24 || ContextCompat.isDeviceProtectedStorage(context)) ? context : Build.VERSION.SDK_INT >= 24 ? context.createDeviceProtectedStorageContext() : null;
-        this.sharedPreferences = this.storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + firebaseOptionsName, 0);
+        this.storageContext = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || ContextCompat.isDeviceProtectedStorage(context)) ? context : Build.VERSION.SDK_INT >= 24 ? context.createDeviceProtectedStorageContext() : null;
+        this.sharedPreferences = this.storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + firebaseOptionsName, Context.MODE_PRIVATE);
         // An explicitly stored value overrides the manifest; the manifest is read only when no
         // preference exists.
         boolean dataCollectionDefaultEnabled = this.sharedPreferences.contains("firebase_data_collection_default_enabled") ? this.sharedPreferences.getBoolean("firebase_data_collection_default_enabled", true) : readAutoDataCollectionEnabled();
@@ -41,8 +41,7 @@ public class DataCollectionConfig {
             if (packageManager == null) {
                 return true;
             }
-            // 128 is PackageManager.GET_META_DATA; without it metaData comes back null.
-            ApplicationInfo appInfo = packageManager.getApplicationInfo(this.storageContext.getPackageName(), 128);
+            ApplicationInfo appInfo = packageManager.getApplicationInfo(this.storageContext.getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo == null || appInfo.metaData == null || !appInfo.metaData.containsKey("firebase_data_collection_default_enabled")) {
                 return true;
             }

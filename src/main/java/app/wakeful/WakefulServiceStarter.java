@@ -3,6 +3,7 @@ package app.wakeful;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.PowerManager;
 
 import com.google.android.gms.stats.WakeLock;
 
@@ -23,7 +24,7 @@ public final class WakefulServiceStarter {
     public static ComponentName startWakefulService(Context c, Intent intent) {
         synchronized (SYNC_LOCK) {
             if (wakeLock == null) {
-                WakeLock wakeLockWrapper = new WakeLock(c, 1, "wake:com.google.firebase.iid.WakeLockHolder");
+                WakeLock wakeLockWrapper = new WakeLock(c, PowerManager.PARTIAL_WAKE_LOCK, "wake:com.google.firebase.iid.WakeLockHolder");
                 wakeLock = wakeLockWrapper;
                 // Reference counting makes each acquire need its own release, so concurrent starts
                 // do not release each other's hold.

@@ -26,6 +26,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -81,8 +82,7 @@ public class MainActivity extends AppCompatActivity implements ColorButtonsFragm
         // funcname=PressButton&funcpara=Power.
         body = "funcname=" + funcname + "&funcpara=" + funcpara;
         Log.i("MainActivity",String.format("Post url: %s, funcname: %s, funcpara: %s",postUrl,funcname,funcpara));
-        // 1 = POST
-        StringRequest postRequest = new StringRequest(1, postUrl,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, postUrl,
                 new Response.Listener<String>() { public void onResponse(String response) {} },
                 new Response.ErrorListener() { public void onErrorResponse(VolleyError error) {} }) {
             @Override
