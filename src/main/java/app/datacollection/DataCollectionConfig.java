@@ -23,7 +23,7 @@ public class DataCollectionConfig {
 
     public DataCollectionConfig(Context context, String firebaseOptionsName, ComponentHolder componentHolder) {
         // Below API 24 there is no device-protected storage, so the given context is used as is.
-        this.storageContext = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || ContextCompat.isDeviceProtectedStorage(context)) ? context : Build.VERSION.SDK_INT >= 24 ? context.createDeviceProtectedStorageContext() : null;
+        this.storageContext = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || ContextCompat.isDeviceProtectedStorage(context)) ? context : ContextCompat.createDeviceProtectedStorageContext(context);
         this.sharedPreferences = this.storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + firebaseOptionsName, Context.MODE_PRIVATE);
         // An explicitly stored value overrides the manifest; the manifest is read only when no
         // preference exists.

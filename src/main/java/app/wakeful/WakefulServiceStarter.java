@@ -17,18 +17,17 @@ import javax.annotation.concurrent.GuardedBy;
 public final class WakefulServiceStarter {
     public static final long WAKE_LOCK_TIMEOUT_MS = TimeUnit.MINUTES.toMillis(1);
     public static final Object SYNC_LOCK = new Object();
-    @GuardedBy("WakeLockHolder.syncObject")
+    @GuardedBy("SYNC_LOCK")
     public static WakeLock wakeLock = null;
 
     // Starts the service and, unless the intent was already marked wakeful, holds a wake lock for a limited time.
     public static ComponentName startWakefulService(Context c, Intent intent) {
         synchronized (SYNC_LOCK) {
             if (wakeLock == null) {
-                WakeLock wakeLockWrapper = new WakeLock(c, PowerManager.PARTIAL_WAKE_LOCK, "wake:com.google.firebase.iid.WakeLockHolder");
-                wakeLock = wakeLockWrapper;
+                wakeLock = new WakeLock(c, PowerManager.PARTIAL_WAKE_LOCK, "wake:com.google.firebase.iid.WakeLockHolder");
                 // Reference counting makes each acquire need its own release, so concurrent starts
                 // do not release each other's hold.
-                wakeLockWrapper.setReferenceCounted(true);
+                wakeLock.setReferenceCounted(true);
             }
             // Must be read before the next line overwrites it, or it would always be true.
             boolean hasWakeLockExtra = intent.getBooleanExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false);

@@ -4,6 +4,7 @@
 package b.b.b.a.f.a;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import b.b.b.a.a.m;
 
@@ -16,7 +17,7 @@ public class se2 {
     public Service a_5;
 
     public interface Service {
-        void a(of2 parcel);
+        void a(of2 parcel) throws RemoteException;
     }
 
     public static se2 b() {

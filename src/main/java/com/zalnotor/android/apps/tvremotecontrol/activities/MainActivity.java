@@ -125,10 +125,7 @@ public class MainActivity extends AppCompatActivity implements ColorButtonsFragm
                 "5A2CF4A6B59489E1A49FF9BE0D5DAF18", "2C2ACDC7EA68D9EFF9C1328AD046B0B8",
                 "A7811D5824F68E5A1F5E0B5BAFE36A4B");
         ArrayList<String> deviceIdList = new ArrayList<>();
-        deviceIdList.clear();
-        if (testDeviceIds != null) {
-            deviceIdList.addAll(testDeviceIds);
-        }
+        deviceIdList.addAll(testDeviceIds);
         m requestConfiguration = new m(-1, -1, null, deviceIdList, null);
         // Apply the request configuration and push it to the ads service when it changed
         se2 adsSettings = se2.b();
@@ -139,9 +136,6 @@ public class MainActivity extends AppCompatActivity implements ColorButtonsFragm
         if (adsSettings.a_5 != null && (previousConfiguration.a != requestConfiguration.a
                 || previousConfiguration.b != requestConfiguration.b)) {
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adsSettings.a_5.a(new of2(requestConfiguration));
             } catch (RemoteException exception) {
                 b.b.b.a.c.q.d.c("Unable to set request configuration parcel.", exception);
